@@ -1,0 +1,16 @@
+package me.ixnedex.com.listener;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+public class QuitListener implements Listener{
+    
+    @EventHandler
+    public void onjoin (PlayerQuitEvent e) {
+        Player p = e.getPlayer();
+        JoinListener.player.remove(p);
+    }
+
+}
