@@ -18,6 +18,7 @@ extends JavaPlugin
     if (plgCmd.getPlugin().getDescription().getName().equals("Essentials")) {
       plgCmd.setExecutor(new Online(this));
     }
+    getCommand("online").setExecutor(new Online(this));
     getCommand("eonline").setExecutor(new Online(this));
     getCommand("who").setExecutor(new Online(this));
     getCommand("ewho").setExecutor(new Online(this));

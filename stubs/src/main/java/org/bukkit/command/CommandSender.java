@@ -1,0 +1,7 @@
+// A stand-in for the Bukkit server API: only what StaffOnline calls, not Bukkit itself.
+package org.bukkit.command;
+
+public interface CommandSender
+{
+  void sendMessage(String message);
+}

@@ -1,0 +1,6 @@
+// A stand-in for the Bukkit server API: only what StaffOnline calls, not Bukkit itself.
+package org.bukkit.event;
+
+public interface Listener
+{
+}

@@ -1,0 +1,13 @@
+// A stand-in for the Bukkit server API: only what StaffOnline calls, not Bukkit itself.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent
+extends PlayerEvent
+{
+  public PlayerQuitEvent(Player player)
+  {
+    super(player);
+  }
+}
