@@ -93,8 +93,11 @@ public class Server
     } else if (words[0].equals("quit")) {
       pluginManager.callEvent(new PlayerQuitEvent(getPlayerExact(words[1])));
       players.remove(words[1].toLowerCase());
-    } else if (words.length > 1 && words[1].startsWith("/") && getPluginCommand(words[1].substring(1)) != null) {
-      getPluginCommand(words[1].substring(1)).execute(getPlayerExact(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+    } else if (words.length > 1 && words[1].startsWith("/")) {
+      String label = words[1].substring(1);
+      if (getPluginCommand(label) != null) {
+        getPluginCommand(label).execute(getPlayerExact(words[0]), label, Arrays.copyOfRange(words, 2, words.length));
+      }
     }
   }
 

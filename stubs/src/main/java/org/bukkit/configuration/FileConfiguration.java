@@ -67,10 +67,11 @@ public class FileConfiguration
   // A new list the caller may change; empty where no list is set
   public List<String> getStringList(String path)
   {
+    Object value = get(path);
     List<String> list = new ArrayList<String>();
-    if (get(path) instanceof List) {
-      for (Object value : (List<?>) get(path)) {
-        list.add(String.valueOf(value));
+    if (value instanceof List) {
+      for (Object item : (List<?>) value) {
+        list.add(String.valueOf(item));
       }
     }
     return list;
