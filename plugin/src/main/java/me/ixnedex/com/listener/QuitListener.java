@@ -8,7 +8,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 public class QuitListener implements Listener{
     
     @EventHandler
-    public void onjoin (PlayerQuitEvent e) {
+    public void onquit (PlayerQuitEvent e) {
         Player p = e.getPlayer();
         JoinListener.player.remove(p);
     }
