@@ -23,23 +23,23 @@ public class Online implements CommandExecutor
   
   public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
   {
-    if ((sender instanceof Player))
+    if (sender instanceof Player)
     {
       Player p = (Player)sender;
-      if ((cmd.getName().equalsIgnoreCase("online")) || (cmd.getName().equalsIgnoreCase("stafflist")) || (cmd.getName().equalsIgnoreCase("who")) || (cmd.getName().equalsIgnoreCase("ewho")) || (cmd.getName().equalsIgnoreCase("online")) || (cmd.getName().equalsIgnoreCase("eonline")) || (cmd.getName().equalsIgnoreCase("list")) || (cmd.getName().equalsIgnoreCase("elist")))
+      if (cmd.getName().equalsIgnoreCase("online") || cmd.getName().equalsIgnoreCase("stafflist") || cmd.getName().equalsIgnoreCase("who") || cmd.getName().equalsIgnoreCase("ewho") || cmd.getName().equalsIgnoreCase("eonline") || cmd.getName().equalsIgnoreCase("list") || cmd.getName().equalsIgnoreCase("elist"))
       {
         if (args.length == 0)
         {
           int OnNow = Bukkit.getServer().getOnlinePlayers().size();
           int MaxOn = Bukkit.getServer().getMaxPlayers();
           for (String s : this.plugin.getConfig().getStringList("Staff.Messages.Online.Header")) {
-            p.sendMessage(ChatColor.translateAlternateColorCodes('&', s.replace("%OnNow%", new StringBuilder(String.valueOf(OnNow)).toString()).replace("%MaxOn%", new StringBuilder(String.valueOf(MaxOn)).toString())));
+            p.sendMessage(ChatColor.translateAlternateColorCodes('&', s.replace("%OnNow%", String.valueOf(OnNow)).replace("%MaxOn%", String.valueOf(MaxOn))));
           }
           for (String rank : this.plugin.getConfig().getConfigurationSection("Staff.Ranks").getKeys(false)) {
-            p.sendMessage(new StringBuilder(String.valueOf(ChatColor.translateAlternateColorCodes('&', new StringBuilder(String.valueOf(this.plugin.getConfig().getString("Staff.Messages.ListSymbol"))).append(this.plugin.getConfig().getString(new StringBuilder("Staff.Ranks.").append(rank).append(".prefix").toString())).append(" ").append(ChatColor.RESET).toString()))).append(StringBuilder(rank, p)).toString());
+            p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Staff.Messages.ListSymbol") + this.plugin.getConfig().getString("Staff.Ranks." + rank + ".prefix") + " " + ChatColor.RESET) + visiblePlayers(rank, p));
           }
           for (String s : this.plugin.getConfig().getStringList("Staff.Messages.Online.Footer")) {
-            p.sendMessage(ChatColor.translateAlternateColorCodes('&', s.replace("%OnNow%", new StringBuilder(String.valueOf(OnNow)).toString()).replace("%MaxOn%", new StringBuilder(String.valueOf(MaxOn)).toString())));
+            p.sendMessage(ChatColor.translateAlternateColorCodes('&', s.replace("%OnNow%", String.valueOf(OnNow)).replace("%MaxOn%", String.valueOf(MaxOn))));
           }
           return false;
         }
@@ -50,14 +50,14 @@ public class Online implements CommandExecutor
             if (p.hasPermission("Stafflist.hide"))
             {
               // Players present in the map are shown in the list
-              if (JoinListener.player.get(p) == null)
+              if (JoinListener.visible.get(p) == null)
               {
-                JoinListener.player.put(p, p);
+                JoinListener.visible.put(p, p);
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Staff.Messages.Visble")));
               }
               else
               {
-                JoinListener.player.remove(p);
+                JoinListener.visible.remove(p);
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Staff.Messages.Vanished")));
               }
             }
@@ -71,21 +71,21 @@ public class Online implements CommandExecutor
               Player target = Bukkit.getPlayer(args[1]);
               if (target != null)
               {
-                if (JoinListener.player.get(target) == null)
+                if (JoinListener.visible.get(target) == null)
                 {
-                  JoinListener.player.put(target, target);
+                  JoinListener.visible.put(target, target);
                   target.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Staff.Messages.Target.Visble")).replace("%player%", p.getName()));
                   p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Staff.Messages.Target.PVisble")).replace("%target%", target.getName()));
                 }
                 else
                 {
-                  JoinListener.player.remove(target);
+                  JoinListener.visible.remove(target);
                   target.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Staff.Messages.Target.Vanished")).replace("%player%", p.getName()));
                   p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Staff.Messages.Target.PVanished")).replace("%target%", target.getName()));
                 }
               }
               else {
-                p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Staff.Messages.Target.PlayerOffline")).replace("%target%", args[1].toString()));
+                p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Staff.Messages.Target.PlayerOffline")).replace("%target%", args[1]));
               }
             } else {
               p.sendMessage(ChatColor.RED + "This subcommand is not found!");
@@ -104,9 +104,9 @@ public class Online implements CommandExecutor
               p.sendMessage(ChatColor.GREEN + "Rank " + args[1] + "succsesfully creaded!");
               p.sendMessage(ChatColor.RED + "You can add players in: plugins/StaffOnline/config.yml");
               p.sendMessage(ChatColor.RED + "Command for add & remove players soon!");
-              this.plugin.getConfig().set(new StringBuilder("Staff.Ranks.").append(args[1].toLowerCase()).append(".prefix").toString(), message(args));
+              this.plugin.getConfig().set("Staff.Ranks." + args[1].toLowerCase() + ".prefix", message(args));
               String[] players = { "PlayerNameHere1", "PlayerNameHere2" };
-              this.plugin.getConfig().set(new StringBuilder("Staff.Ranks.").append(args[1].toLowerCase()).append(".players").toString(), players);
+              this.plugin.getConfig().set("Staff.Ranks." + args[1].toLowerCase() + ".players", players);
               this.plugin.saveConfig();
             }
           }
@@ -120,7 +120,7 @@ public class Online implements CommandExecutor
               p.sendMessage(ChatColor.RED + "Do /stafflist remove <Rank>");
             } else if (args.length == 2) {
               p.sendMessage(ChatColor.RED + "You removed rank " + args[1]);
-              this.plugin.getConfig().set(new StringBuilder("Staff.Ranks.").append(args[1].toLowerCase()).toString(), null);
+              this.plugin.getConfig().set("Staff.Ranks." + args[1].toLowerCase(), null);
               this.plugin.saveConfig();
               this.plugin.reloadConfig();
             }
@@ -143,9 +143,9 @@ public class Online implements CommandExecutor
             {
               if (this.plugin.getConfig().getConfigurationSection("Staff.Ranks").getKeys(false).contains(args[1]))
               {
-                List<String> player = this.plugin.getConfig().getStringList(new StringBuilder("Staff.Ranks.").append(args[1]).append(".players").toString());
+                List<String> player = this.plugin.getConfig().getStringList("Staff.Ranks." + args[1] + ".players");
                 player.add(args[2]);
-                this.plugin.getConfig().set(new StringBuilder("Staff.Ranks.").append(args[1]).append(".players").toString(), player);
+                this.plugin.getConfig().set("Staff.Ranks." + args[1] + ".players", player);
                 this.plugin.saveConfig();
                 p.sendMessage(ChatColor.GREEN + args[2] + " added to rank " + args[1]);
               } else {
@@ -169,9 +169,9 @@ public class Online implements CommandExecutor
             if (args.length == 3) {
               if (this.plugin.getConfig().getConfigurationSection("Staff.Ranks").getKeys(false).contains(args[1]))
               {
-                List<String> player = this.plugin.getConfig().getStringList(new StringBuilder("Staff.Ranks.").append(args[1]).append(".players").toString());
+                List<String> player = this.plugin.getConfig().getStringList("Staff.Ranks." + args[1] + ".players");
                 player.remove(args[2]);
-                this.plugin.getConfig().set(new StringBuilder("Staff.Ranks.").append(args[1]).append(".players").toString(), player);
+                this.plugin.getConfig().set("Staff.Ranks." + args[1] + ".players", player);
                 this.plugin.saveConfig();
                 p.sendMessage(ChatColor.RED + args[2] + " removed from rank " + args[1]);
               } else {
@@ -204,14 +204,14 @@ public class Online implements CommandExecutor
   }
   
   // Builds the space-separated names of the rank's configured players that are online and visible
-  public String StringBuilder(String rank, Player p)
+  public String visiblePlayers(String rank, Player p)
   {
     StringBuilder sb = new StringBuilder();
-    for (String playersConfig : this.plugin.getConfig().getStringList(new StringBuilder("Staff.Ranks.").append(rank).append(".players").toString()))
+    for (String playersConfig : this.plugin.getConfig().getStringList("Staff.Ranks." + rank + ".players"))
     {
-      Player test = Bukkit.getServer().getPlayerExact(playersConfig);
-      if ((JoinListener.player.containsKey(test)) && (!JoinListener.player.isEmpty())) {
-        sb.append(new StringBuilder(String.valueOf(test.getName())).append(" ").toString());
+      Player player = Bukkit.getServer().getPlayerExact(playersConfig);
+      if (JoinListener.visible.containsKey(player) && !JoinListener.visible.isEmpty()) {
+        sb.append(player.getName()).append(" ");
       }
     }
     return sb.toString();

@@ -9,12 +9,12 @@ import org.bukkit.event.player.PlayerJoinEvent;
 
 public class JoinListener implements Listener{
     
-    public static HashMap<Player, Player> player = new HashMap<Player, Player>();
+    public static HashMap<Player, Player> visible = new HashMap<Player, Player>();
     
     @EventHandler
     public void onjoin (PlayerJoinEvent e) {
         // Add to hashmap
-        player.put(e.getPlayer(), e.getPlayer());
+        visible.put(e.getPlayer(), e.getPlayer());
     }
 
 }

@@ -10,7 +10,7 @@ public class QuitListener implements Listener{
     @EventHandler
     public void onquit (PlayerQuitEvent e) {
         Player p = e.getPlayer();
-        JoinListener.player.remove(p);
+        JoinListener.visible.remove(p);
     }
 
 }
